@@ -271,6 +271,7 @@ public class RewardVideo implements SXInterfaceADS, ISXActivity , SXPermission
                     // A show request made before the ad is ready is silently dropped.
                     if(mRewardVideoAd.isReady())
                     {
+                        mIsOpened=1;
                         mRewardVideoAd.show(activity,null);
                     }
                 }
