@@ -124,8 +124,8 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
         if(mOtherParm != null) {
             if(!mOtherParm.isNull("Time")) mFullTime = mOtherParm.optInt("Time");
         }
-        // Unlike the banner, counting begins at once, so the first show waits Time seconds. A
-        // second Create starts another Timer without cancelling the first.
+        // Unlike the banner, counting begins at once, so the first show waits Time seconds.
+        // Destory cancels this Timer, so a Create after it leaves one Timer counting.
         if(mFullTime > 0) {
             mTiming = true;
             mTimer = new Timer();
@@ -197,7 +197,9 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
 
     @Override
     public void Destory() {
-        // The Timer is not cancelled here, so it keeps ticking after Destory.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mInterstitial = null;
         mIsCreated = false;
     }

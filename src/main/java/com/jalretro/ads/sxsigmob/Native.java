@@ -143,7 +143,7 @@ public class Native implements SXInterfaceADS, SXPermission
                 }
             }
         };
-        // First tick after 1 s, then every 1 s. The timer is never cancelled in this class.
+        // First tick after 1 s, then every 1 s. Destory cancels the timer.
         mTimer.schedule(mTimerTask,1000,1000);
     }
 
@@ -541,6 +541,10 @@ public class Native implements SXInterfaceADS, SXPermission
     @Override
     public void Destory()
     {
+        if (mTimer!=null)
+        {
+            mTimer.cancel();
+        }
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
