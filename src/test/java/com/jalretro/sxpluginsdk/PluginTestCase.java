@@ -88,6 +88,13 @@ public abstract class PluginTestCase {
         return wrapper;
     }
 
+    /** Creates, loads and shows an ad, as a game does. */
+    protected static void createLoadShow(SXADSWrapper wrapper, String id) {
+        wrapper.Create(id);
+        wrapper.LoadAds(id);
+        wrapper.ShowAds(id);
+    }
+
     /** A first launch on which the player agrees at once. */
     protected static void agreed() {
         SXSigmobSDK.ActivityOnCreate();

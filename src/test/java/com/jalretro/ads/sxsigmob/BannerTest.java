@@ -23,11 +23,8 @@ public class BannerTest extends PluginTestCase {
         agreed();
         SXADSWrapper wrapper = wrapper(ad("centre", "Banner", ",'ADSPos':{'x':540,'y':200}"),
                 ad("code", "Banner", ",'ADSPosType':1"));
-        for (String id : new String[]{"centre", "code"}) {
-            wrapper.Create(id);
-            wrapper.LoadAds(id);
-            wrapper.ShowAds(id);
-        }
+        createLoadShow(wrapper, "centre");
+        createLoadShow(wrapper, "code");
         List<WMBannerView> banners = inFrame(WMBannerView.class);
         WMBannerView centre = banners.get(0), code = banners.get(1);
         assertEquals(View.VISIBLE, centre.getVisibility());
@@ -47,9 +44,7 @@ public class BannerTest extends PluginTestCase {
     public void aCloseBlocksShowAdsForItsTime() throws InterruptedException {
         agreed();
         SXADSWrapper wrapper = wrapper(ad("b", "Banner", ",'OtherParam':{'Time':2}"));
-        wrapper.Create("b");
-        wrapper.LoadAds("b");
-        wrapper.ShowAds("b");
+        createLoadShow(wrapper, "b");
         WMBannerView banner = inFrame(WMBannerView.class).get(0);
         ArrayList<View> close = new ArrayList<>();
         banner.findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);

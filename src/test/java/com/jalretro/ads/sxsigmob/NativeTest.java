@@ -23,9 +23,7 @@ public class NativeTest extends PluginTestCase {
     public void selfRenderedAdShowsAtItsPositionAndADislikeTakesItAway() {
         agreed();
         SXADSWrapper wrapper = wrapper(ad("n", "Native", ",'ADSPos':{'x':540,'y':400}"));
-        wrapper.Create("n");
-        wrapper.LoadAds("n");
-        wrapper.ShowAds("n");
+        createLoadShow(wrapper, "n");
 
         FrameLayout slot = inFrame(FrameLayout.class).get(0);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) slot.getLayoutParams();
@@ -45,9 +43,7 @@ public class NativeTest extends PluginTestCase {
         WMNativeAd.setServeExpressForTest(true);
         agreed();
         SXADSWrapper wrapper = wrapper(ad("n", "Native", ""));
-        wrapper.Create("n");
-        wrapper.LoadAds("n");
-        wrapper.ShowAds("n");
+        createLoadShow(wrapper, "n");
 
         View ad = inFrame(FrameLayout.class).get(0).getChildAt(0);
         assertTrue(((TextView) ad).getText().toString().startsWith("Ad n-unit"));
@@ -57,9 +53,7 @@ public class NativeTest extends PluginTestCase {
     public void hideRemovesTheAdAndTheNextLoadWaitsTenSecondsEvenAcrossDestroy() throws InterruptedException {
         agreed();
         SXADSWrapper wrapper = wrapper(ad("n", "Native", ""));
-        wrapper.Create("n");
-        wrapper.LoadAds("n");
-        wrapper.ShowAds("n");
+        createLoadShow(wrapper, "n");
         FrameLayout slot = inFrame(FrameLayout.class).get(0);
 
         wrapper.HideAds("n");
