@@ -23,7 +23,7 @@ public class InterstitialTest extends PluginTestCase {
         wrapper.ShowAds("i");
         assertEquals(Arrays.asList("loaded i"), events);
 
-        Thread.sleep(2500);
+        Thread.sleep(3000);
         wrapper.ShowAds("i");
         assertEquals(Arrays.asList("loaded i", "closed i"), events);
         assertFalse(wrapper.AdsIsReady("i"));

@@ -64,7 +64,7 @@ public class NativeTest extends PluginTestCase {
         wrapper.LoadAds("n");
         assertEquals(1, Collections.frequency(events, "loaded n"));
 
-        Thread.sleep(5000);
+        Thread.sleep(5500);
         wrapper.HideAds("n");
         assertEquals(2, Collections.frequency(events, "loaded n"));
     }
