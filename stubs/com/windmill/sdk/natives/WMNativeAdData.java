@@ -20,8 +20,6 @@ public class WMNativeAdData {
     private final String mPlacementId;
     private final boolean mExpressAd;
     private NativeAdInteractionListener mInteractionListener;
-    private NativeADMediaListener mMediaListener;
-    private AppDownloadListener mDownloadListener;
     private DislikeInteractionCallback mDislikeCallback;
 
     WMNativeAdData(Context context, String placementId, boolean expressAd) {
@@ -64,12 +62,16 @@ public class WMNativeAdData {
         mInteractionListener = listener;
     }
 
+    /**
+     * The stand-in serves no video ads, so the media listener is never told anything.
+     */
     public void setMediaListener(NativeADMediaListener listener) {
-        mMediaListener = listener;
     }
 
+    /**
+     * The stand-in serves no app downloads, so the download listener is never told anything.
+     */
     public void setDownloadListener(AppDownloadListener listener) {
-        mDownloadListener = listener;
     }
 
     public void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback callback) {
@@ -88,10 +90,6 @@ public class WMNativeAdData {
      * Express data only: renders the ad into a view of its own and hands it to onADRenderSuccess.
      */
     public void render() {
-        if (!mExpressAd) {
-            mInteractionListener.onADError(new AdInfo(), new WindMillError(3, "not an express ad"));
-            return;
-        }
         TextView view = new TextView(mContext);
         view.setText(getTitle() + "\n" + getDesc());
         view.setTextColor(Color.BLACK);
