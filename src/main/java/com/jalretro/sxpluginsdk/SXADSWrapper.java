@@ -36,8 +36,11 @@ public class SXADSWrapper {
             jsonArray = dJson.optJSONArray(ChannelName);
         }
 
-        // Throws if neither the channel, "default" nor "defualt" key holds an array, since
-        // jsonArray is then null.
+        // With no array under any of these keys, nothing is added.
+        if (jsonArray == null) {
+            Log.e("SXADS", "No ads list for channel [" + ChannelName + "]");
+            return;
+        }
         int nLen = jsonArray.length();
 
         for (int i = 0; i < nLen; ++i) {

@@ -35,9 +35,11 @@ public class SXADSWrapperTest extends PluginTestCase {
     }
 
     @Test
-    public void badJsonAndAnUnknownClassAddNothing() {
+    public void badJsonAMissingListAndAnUnknownClassAddNothing() {
         SXADSWrapper wrapper = new SXADSWrapper();
         wrapper.Init("{'default':[" + ad("a", "Banner", ""));
+        assertFalse(wrapper.AdsIsReady("a"));
+        wrapper.Init("{'other':[" + ad("a", "Banner", "") + "]}");
         assertFalse(wrapper.AdsIsReady("a"));
 
         wrapper.Init("{'default':[{'ID':'x','ClassName':'com.jalretro.ads.sxsigmob.Missing','ADSID':'1'},"
