@@ -45,4 +45,9 @@ public class WMInterstitialAd {
         mListener.onInterstitialAdPlayEnd(info);
         mListener.onInterstitialAdClosed(info);
     }
+
+    public void destroy() {
+        mReady = false;
+        mListener = null;
+    }
 }

@@ -46,4 +46,9 @@ public class WMRewardAd {
         mListener.onVideoRewarded(info, new WMRewardInfo(mRequest.placementId));
         mListener.onVideoAdClosed(info);
     }
+
+    public void destroy() {
+        mReady = false;
+        mListener = null;
+    }
 }

@@ -40,7 +40,7 @@ public class Banner implements SXInterfaceADS, SXPermission {
 	private JSONObject mOtherParm;
 	private Timer mTimer;
 	private TimerTask mTimerTask;
-	private boolean mTiming;
+	private volatile boolean mTiming;
 	private int mCurTime;
 	private int mFullTime;
 	/**
@@ -131,9 +131,9 @@ public class Banner implements SXInterfaceADS, SXPermission {
 			mTimerTask = new TimerTask() {
 				@Override
 				public void run() {
-					// The timer runs on its own thread, so mTiming and mCurTime are shared with
-					// the UI thread without synchronization. For example, Time=30 blocks ShowAds
-					// for about 30 seconds after a close.
+					// The timer runs on its own thread and shares the volatile mTiming with the
+					// UI thread. For example, Time=30 blocks ShowAds for about 30 seconds after a
+					// close.
 					if(mTiming){
 						mCurTime++;
 						Log.i("SXADS", String.format("banner curTime: %d", mCurTime));
@@ -320,6 +320,11 @@ public class Banner implements SXInterfaceADS, SXPermission {
 
 	@Override
 	public void Destory() {
+		// The timer is dropped too, so a later create starts a fresh one.
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -32,10 +32,10 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
     private JSONObject mOtherParm;
     private Timer mTimer;
     private TimerTask mTimerTask;
-    private boolean mTiming;
+    private volatile boolean mTiming;
     private int mCurTime;
     private int mFullTime;
-    private boolean mTimeFull;
+    private volatile boolean mTimeFull;
     /**
      * -1 means not attempted, 1 means deferred for permission, and 0 means created.
      */
@@ -132,8 +132,8 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the Timer thread, and the flags are shared with the UI thread
-                    // without synchronization.
+                    // This runs on the Timer thread; the flags it shares with the UI thread are
+                    // volatile.
                     if (mTiming) {
                         mCurTime++;
                         Log.i("SXADS", String.format("curTime: %d", mCurTime));
@@ -199,6 +199,9 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
     public void Destory() {
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mInterstitial != null) {
+            mInterstitial.destroy();
         }
         mInterstitial = null;
         mIsCreated = false;

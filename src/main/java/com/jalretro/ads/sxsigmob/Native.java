@@ -69,8 +69,8 @@ public class Native implements SXInterfaceADS, SXPermission
      */
     private int mFullTime=10;
     private int mCurTime=0;
-    private boolean mTiming;
-    private boolean mTimeFull;
+    private volatile boolean mTiming;
+    private volatile boolean mTimeFull;
 
 
     public Native()
@@ -563,6 +563,11 @@ public class Native implements SXInterfaceADS, SXPermission
                 {
                     mNativeAd.destroy();
                     mNativeAd=null;
+                }
+                if (mNativeFrameLayout!=null)
+                {
+                    mNativeFrameLayout.removeAllViews();
+                    mNativeParent.removeView(mNativeFrameLayout);
                 }
                 // The flag is reset on the UI thread, so IsCreated can still return true briefly
                 // after Destory returns.

@@ -44,7 +44,7 @@ public class RewardVideo implements SXInterfaceADS, ISXActivity , SXPermission
     //加载计时器
     private Timer mTimer;
     private TimerTask mTimerTask;
-    private boolean mLoading =false;
+    private volatile boolean mLoading =false;
 
     private int m_LogicCreate=-1;
 
@@ -181,10 +181,10 @@ public class RewardVideo implements SXInterfaceADS, ISXActivity , SXPermission
     }
 
     /**
-     * May run on the Timer thread, on the UI thread or from an SDK callback. The null checks make
-     * repeated calls harmless.
+     * May run on the Timer thread, on the UI thread or from an SDK callback, so it is synchronized;
+     * the null checks make repeated calls harmless.
      */
-    private void endLoadingTime()
+    private synchronized void endLoadingTime()
     {
         if (mTimerTask!=null)
         {
@@ -289,7 +289,10 @@ public class RewardVideo implements SXInterfaceADS, ISXActivity , SXPermission
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The reference is dropped without calling destroy on the SDK object.
+                if (mRewardVideoAd!=null)
+                {
+                    mRewardVideoAd.destroy();
+                }
                 mRewardVideoAd=null;
                 mIsCreated=false;
                 removeSXPluginActivity();
