@@ -51,7 +51,7 @@ public class Banner implements SXInterfaceADS, SXPermission {
 
 	@Override
 	public Integer GetSDKID(){
-		return 340;
+		return SXSigmobSDK.SDKID;
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
 
     @Override
     public Integer GetSDKID(){
-        return 340;
+        return SXSigmobSDK.SDKID;
     }
 
     public void Create() {

@@ -83,7 +83,7 @@ public class Native implements SXInterfaceADS, SXPermission
     @Override
     public Integer GetSDKID()
     {
-        return 340;
+        return SXSigmobSDK.SDKID;
     }
 
     private void create()

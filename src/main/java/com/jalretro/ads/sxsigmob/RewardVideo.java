@@ -55,7 +55,7 @@ public class RewardVideo implements SXInterfaceADS, ISXActivity , SXPermission
     @Override
     public Integer GetSDKID()
     {
-        return 340;
+        return SXSigmobSDK.SDKID;
     }
 
     private void create()
