@@ -215,12 +215,12 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
     }
 
     @Override
-    public void SetBannerSize(int width, int heights) {
+    public void SetBannerSize(int width, int height) {
 
     }
 
     @Override
-    public void SetBannerSize(int width) {
+    public void SetBannerSize(int sizeType) {
 
     }
 
