@@ -85,11 +85,11 @@ public class SXSigmobSDK implements SXInterfaceSDK, ISXUserAgreement {
         final WindMillAd windMillAd = WindMillAd.sharedAds();
         windMillAd.setNetworkInitListener(new WMNetworkInitListener() {
                     @Override
-                    public void onNetworkInitBefore(int i, Object o) {
+                    public void onNetworkInitBefore(int networkId, Object config) {
                         // For network id 13 with a TTAdConfig builder, adds a privacy controller
                         // that supplies "mcod" = "0" to that network's init.
-                        if (i == 13 && o instanceof TTAdConfig.Builder) {
-                            ((TTAdConfig.Builder) o).customController(new TTCustomController() {
+                        if (networkId == 13 && config instanceof TTAdConfig.Builder) {
+                            ((TTAdConfig.Builder) config).customController(new TTCustomController() {
                                 @Override
                                 public Map<String, Object> userPrivacyConfig() {
                                     Map<String, Object> map = new HashMap<>();
